@@ -1,0 +1,175 @@
+package com.android.apps.realm.model;
+
+import com.android.apps.content.song.Song;
+
+import io.realm.M;
+import io.realm.ca;
+import io.realm.internal.s;
+
+import java.util.Date;
+
+/**
+ * Realm model for a played song; equality depends on id alone.
+ */
+public class RealmSong extends M implements ca {
+
+    private String id;
+    private String title;
+    private String subtitle;
+    private String thumbnailUrl;
+    private Date latestListen;
+    private String url;
+
+    public RealmSong() {
+        // Realm proxy instances set up their internal state first
+        if (this instanceof s) {
+            ((s) this).b();
+        }
+        realmSet$id("");
+        realmSet$title("");
+        realmSet$subtitle("");
+        realmSet$thumbnailUrl("");
+        // latestListen defaults to the creation time, so it is never null unless
+        // realmSet$latestListen is given null.
+        realmSet$latestListen(new Date());
+        realmSet$url("");
+    }
+
+    /**
+     * Two songs are equal whenever their ids match, whatever their other fields hold.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj != null && obj instanceof RealmSong
+                && kotlin.e.b.k.a((Object) realmGet$id(), (Object) ((RealmSong) obj).realmGet$id());
+    }
+
+    public final String getId() {
+        return realmGet$id();
+    }
+
+    public final Date getLatestListen() {
+        return realmGet$latestListen();
+    }
+
+    public final String getSubtitle() {
+        return realmGet$subtitle();
+    }
+
+    public final String getThumbnailUrl() {
+        return realmGet$thumbnailUrl();
+    }
+
+    public final String getTitle() {
+        return realmGet$title();
+    }
+
+    public final String getUrl() {
+        return realmGet$url();
+    }
+
+    /**
+     * The hash mixes id, title, subtitle, thumbnailUrl and latestListen, each step multiplying by
+     * 31. Two songs that equals treats as the same but that differ in title or listen time can
+     * therefore hash differently, which matters for hash-based collections. A null field throws
+     * NullPointerException here.
+     */
+    @Override
+    public int hashCode() {
+        return (((realmGet$id().hashCode() * 31 + realmGet$title().hashCode()) * 31
+                + realmGet$subtitle().hashCode()) * 31 + realmGet$thumbnailUrl().hashCode()) * 31
+                + realmGet$latestListen().hashCode();
+    }
+
+    public final void setId(String str) {
+        kotlin.e.b.k.b(str, "<set-?>");
+        realmSet$id(str);
+    }
+
+    public final void setLatestListen(Date date) {
+        kotlin.e.b.k.b(date, "<set-?>");
+        realmSet$latestListen(date);
+    }
+
+    public final void setSubtitle(String str) {
+        kotlin.e.b.k.b(str, "<set-?>");
+        realmSet$subtitle(str);
+    }
+
+    public final void setThumbnailUrl(String str) {
+        kotlin.e.b.k.b(str, "<set-?>");
+        realmSet$thumbnailUrl(str);
+    }
+
+    public final void setTitle(String str) {
+        kotlin.e.b.k.b(str, "<set-?>");
+        realmSet$title(str);
+    }
+
+    public final void setUrl(String str) {
+        kotlin.e.b.k.b(str, "<set-?>");
+        realmSet$url(str);
+    }
+
+    /**
+     * Copies id, title, subtitle and thumbnailUrl into a Song; url and latestListen are not
+     * carried over.
+     */
+    public final Song toSong() {
+        return new Song(realmGet$id(), realmGet$title(), realmGet$subtitle(), realmGet$thumbnailUrl());
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public Date realmGet$latestListen() {
+        return latestListen;
+    }
+
+    @Override
+    public String realmGet$subtitle() {
+        return subtitle;
+    }
+
+    @Override
+    public String realmGet$thumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public String realmGet$url() {
+        return url;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$latestListen(Date latestListen) {
+        this.latestListen = latestListen;
+    }
+
+    public void realmSet$subtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void realmSet$thumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+
+    public void realmSet$url(String url) {
+        this.url = url;
+    }
+}
