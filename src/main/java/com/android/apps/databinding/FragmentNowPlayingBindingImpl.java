@@ -28,11 +28,11 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding {
         // slots 0 to 9 belong to bound views.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.constrain_layout_wrapper, 10);
-        sViewsWithIds.put(album.music.blackpink.R.id.image_button_back, 11);
-        sViewsWithIds.put(album.music.blackpink.R.id.image_button_prev, 12);
-        sViewsWithIds.put(album.music.blackpink.R.id.image_button_next, 13);
-        sViewsWithIds.put(album.music.blackpink.R.id.image_button_timer, 14);
-        sViewsWithIds.put(album.music.blackpink.R.id.page_indicator_view, 15);
+        sViewsWithIds.put(R.id.image_button_back, 11);
+        sViewsWithIds.put(R.id.image_button_prev, 12);
+        sViewsWithIds.put(R.id.image_button_next, 13);
+        sViewsWithIds.put(R.id.image_button_timer, 14);
+        sViewsWithIds.put(R.id.page_indicator_view, 15);
     }
 
     private long mDirtyFlags;

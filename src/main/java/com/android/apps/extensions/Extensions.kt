@@ -63,7 +63,8 @@ fun BottomNavigationView.getItemIndex(menuItem: MenuItem): Int {
 fun BottomNavigationView.setSelectedIndex(index: Int) {
     // Only the upper bound is checked; a negative index reaches getItem.
     if (index < menu.size()) {
-        menu.getItem(index).isChecked = true
+        // Selecting through the view (not only checking the item) lets a linked pager follow.
+        selectedItemId = menu.getItem(index).itemId
     }
 }
 

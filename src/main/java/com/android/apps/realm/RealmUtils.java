@@ -5,8 +5,8 @@ import android.content.Context;
 import com.android.apps.realm.model.RealmPlaybackState;
 import com.android.apps.realm.model.RealmQueue;
 
-import io.realm.C;
-import io.realm.G;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Holds the one-time database setup; the single INSTANCE is the only way in, since the constructor
@@ -20,30 +20,30 @@ public final class RealmUtils {
     private RealmUtils() {}
 
     public final void initialize(Context context) {
-        C.a(context);
-        G.a_2 builder = new G.a_2();
-        builder.a(schemaVersion);
-        builder.c();
-        builder.b();
-        C.b(builder.a());
+        Realm.init(context);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(schemaVersion);
+        builder.deleteRealmIfMigrationNeeded();
+        builder.compactOnLaunch();
+        Realm.setDefaultConfiguration(builder.build());
         // The seeding runs in its own transaction, so the singleton rows exist before any caller
         // asks for them.
-        try (C realm = C.t()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             realm.beginTransaction();
             initializeData(realm);
-            realm.m();
+            realm.commitTransaction();
         }
     }
 
     // Makes sure the single playback state and queue objects exist.
-    private final void initializeData(C realm) {
+    private final void initializeData(Realm realm) {
         // Each object is only created when missing, so running initialize again adds no
         // duplicates.
-        if (realm.c(RealmPlaybackState.class).b() == null) {
-            realm.a(RealmPlaybackState.class);
+        if (realm.where(RealmPlaybackState.class).findFirst() == null) {
+            realm.createObject(RealmPlaybackState.class);
         }
-        if (realm.c(RealmQueue.class).b() == null) {
-            realm.a(RealmQueue.class);
+        if (realm.where(RealmQueue.class).findFirst() == null) {
+            realm.createObject(RealmQueue.class);
         }
     }
 }

@@ -7,20 +7,21 @@ import com.android.apps.realm.model.RealmQueue;
 import com.android.apps.realm.model.RealmSong;
 import com.android.apps.repository.config.Config;
 
-import io.realm.C;
-import io.realm.P;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import io.realm.RealmQuery;
 
 import java.util.List;
 
-import kotlin.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class Realm_ExtensionsKt {
 
     // The queue is created by RealmUtils.initialize, so it must exist here.
-    public static final RealmQueue getPlayQueue(C realm) {
+    public static final RealmQueue getPlayQueue(Realm realm) {
         // Throws instead of returning null, so callers never need a null check.
-        RealmQueue queue = realm.c(RealmQueue.class).b();
+        RealmQueue queue = realm.where(RealmQueue.class).findFirst();
         if (queue == null) {
             throw new NullPointerException();
         }
@@ -28,53 +29,53 @@ public final class Realm_ExtensionsKt {
     }
 
     // The playback state is created by RealmUtils.initialize, so it must exist here.
-    public static final RealmPlaybackState getPlaybackState(C realm) {
-        RealmPlaybackState state = realm.c(RealmPlaybackState.class).b();
+    public static final RealmPlaybackState getPlaybackState(Realm realm) {
+        RealmPlaybackState state = realm.where(RealmPlaybackState.class).findFirst();
         if (state == null) {
             throw new NullPointerException();
         }
         return state;
     }
 
-    public static final void initRealmAlbums(C realm, List<Config.Album> albums) {
+    public static final void initRealmAlbums(Realm realm, List<Config.Album> albums) {
         // All albums are written in one transaction; each createRealmAlbum call joins it rather
         // than committing per album.
         executeInTransaction(realm, it -> {
             for (Config.Album album : albums) {
                 createRealmAlbum(realm, album);
             }
-            return w.a;
+            return Unit.INSTANCE;
         });
     }
 
-    public static final P<RealmAlbum> getAllAlbums(C realm) {
-        return realm.c(RealmAlbum.class).a();
+    public static final RealmResults<RealmAlbum> getAllAlbums(Realm realm) {
+        return realm.where(RealmAlbum.class).findAll();
     }
 
-    public static final P<RealmAlbum> getFavoriteAlbums(C realm) {
-        RealmQuery<RealmAlbum> query = realm.c(RealmAlbum.class);
+    public static final RealmResults<RealmAlbum> getFavoriteAlbums(Realm realm) {
+        RealmQuery<RealmAlbum> query = realm.where(RealmAlbum.class);
         // Only albums whose isFavorite field is true are matched.
-        query.a("isFavorite", Boolean.valueOf(true));
-        return query.a();
+        query.equalTo("isFavorite", Boolean.valueOf(true));
+        return query.findAll();
     }
 
-    public static final RealmAlbum getRealmAlbum(C realm, String albumId) {
-        RealmQuery<RealmAlbum> query = realm.c(RealmAlbum.class);
-        query.a("id", albumId);
-        return query.b();
+    public static final RealmAlbum getRealmAlbum(Realm realm, String albumId) {
+        RealmQuery<RealmAlbum> query = realm.where(RealmAlbum.class);
+        query.equalTo("id", albumId);
+        return query.findFirst();
     }
 
     /**
      * Returns the stored album with the same id when one exists, so repeated calls never create
      * duplicates.
      */
-    public static final RealmAlbum createRealmAlbum(C realm, Config.Album album) {
+    public static final RealmAlbum createRealmAlbum(Realm realm, Config.Album album) {
         RealmAlbum existing = getRealmAlbum(realm, album.getId());
         if (existing != null) {
             return existing;
         }
         return executeInTransaction(realm, it -> {
-            RealmAlbum created = realm.a(RealmAlbum.class);
+            RealmAlbum created = realm.createObject(RealmAlbum.class);
             created.setId(album.getId());
             created.setThumbnail(album.getThumbnail());
             created.setTitle(album.getTitle());
@@ -82,11 +83,11 @@ public final class Realm_ExtensionsKt {
         });
     }
 
-    public static final RealmSong createSong(C realm, Song song) {
+    public static final RealmSong createSong(Realm realm, Song song) {
         return executeInTransaction(realm, it -> {
             // Unlike createRealmAlbum, this does not look for an existing song first, so a
             // repeated id is not handled here.
-            RealmSong created = (RealmSong) it.a(RealmSong.class, song.getId());
+            RealmSong created = (RealmSong) it.createObject(RealmSong.class, song.getId());
             created.setTitle(song.getTitle());
             created.setSubtitle(song.getSubtitle());
             created.setThumbnailUrl(song.getThumbnail());
@@ -94,20 +95,20 @@ public final class Realm_ExtensionsKt {
         });
     }
 
-    public static final RealmSong getSongById(C realm, String id) {
-        RealmQuery<RealmSong> query = realm.c(RealmSong.class);
-        query.a("id", id);
-        return query.b();
+    public static final RealmSong getSongById(Realm realm, String id) {
+        RealmQuery<RealmSong> query = realm.where(RealmSong.class);
+        query.equalTo("id", id);
+        return query.findFirst();
     }
 
     // Runs the action in the current transaction, or in a new one that is committed afterwards.
-    public static final <T> T executeInTransaction(C realm, kotlin.e.a.l<? super C, ? extends T> action) {
-        if (realm.r()) {
+    public static final <T> T executeInTransaction(Realm realm, Function1<? super Realm, ? extends T> action) {
+        if (realm.isInTransaction()) {
             return action.invoke(realm);
         }
         realm.beginTransaction();
         T result = action.invoke(realm);
-        realm.m();
+        realm.commitTransaction();
         return result;
     }
 }

@@ -11,7 +11,8 @@ import com.android.apps.R;
 import com.android.apps.extensions.FunctionsKt;
 import com.android.apps.realm.model.PlaybackState;
 import com.android.apps.realm.model.RepeatMode;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,10 +67,10 @@ public final class BindingKt {
     public static final void setImageView(ImageView $this$setImageView, String url) {
         Intrinsics.checkParameterIsNotNull($this$setImageView, "$this$setImageView");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        com.bumptech.glide.k requestBuilder = b_2.b($this$setImageView.getContext()).a(url);
-        requestBuilder.a(b_2.b($this$setImageView.getContext()).a(Integer.valueOf(R.drawable.no_image)));
-        requestBuilder = (com.bumptech.glide.k) requestBuilder.b();
-        requestBuilder.a($this$setImageView);
+        RequestBuilder requestBuilder = Glide.with($this$setImageView.getContext()).load(url);
+        requestBuilder.error(Glide.with($this$setImageView.getContext()).load(Integer.valueOf(R.drawable.no_image)));
+        requestBuilder = (RequestBuilder) requestBuilder.centerCrop();
+        requestBuilder.into($this$setImageView);
     }
 
     @BindingAdapter({"textColorByPlayingState"})

@@ -2,20 +2,22 @@ package com.android.apps.realm.model;
 
 import com.android.apps.realm.Realm_ExtensionsKt;
 
-import io.realm.C;
-import io.realm.M;
-import io.realm.Y;
-import io.realm.internal.s;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.com_android_apps_realm_model_RealmPlaybackStateRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.NoSuchElementException;
 
-import kotlin.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm model holding a single playback snapshot; playbackState and repeatMode are stored as enum
  * ordinals, so reordering PlaybackState or RepeatMode silently remaps rows already saved.
  */
-public class RealmPlaybackState extends M implements Y {
+public class RealmPlaybackState extends RealmObject implements com_android_apps_realm_model_RealmPlaybackStateRealmProxyInterface {
 
     private String id;
     private String title;
@@ -28,8 +30,8 @@ public class RealmPlaybackState extends M implements Y {
 
     public RealmPlaybackState() {
         // Realm proxy instances set up their internal state first
-        if (this instanceof s) {
-            ((s) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // String fields start as "" rather than null, so the getters return a non-null value even
         // before any update.
@@ -115,7 +117,7 @@ public class RealmPlaybackState extends M implements Y {
     public final void setId(String str) {
         // Rejects null with an exception before the field is touched, keeping the non-null rule
         // for id.
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$id(str);
     }
 
@@ -132,12 +134,12 @@ public class RealmPlaybackState extends M implements Y {
     }
 
     public final void setSubtitle(String str) {
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$subtitle(str);
     }
 
     public final void setThumbnailUrl(String str) {
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$thumbnailUrl(str);
     }
 
@@ -146,7 +148,7 @@ public class RealmPlaybackState extends M implements Y {
     }
 
     public final void setTitle(String str) {
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$title(str);
     }
 
@@ -155,14 +157,14 @@ public class RealmPlaybackState extends M implements Y {
      * changing a managed object.
      */
     public final void updateDuration(final int duration) {
-        C realm = getRealm();
-        kotlin.e.b.k.a(realm, "realm");
-        Realm_ExtensionsKt.executeInTransaction(realm, new kotlin.e.a.l<C, w>() {
+        Realm realm = getRealm();
+        Intrinsics.checkExpressionValueIsNotNull(realm, "realm");
+        Realm_ExtensionsKt.executeInTransaction(realm, new Function1<Realm, Unit>() {
             @Override
-            public w invoke(C realm) {
-                kotlin.e.b.k.b(realm, "it");
+            public Unit invoke(Realm realm) {
+                Intrinsics.checkParameterIsNotNull(realm, "it");
                 RealmPlaybackState.this.setDuration(duration);
-                return w.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -173,16 +175,16 @@ public class RealmPlaybackState extends M implements Y {
      * leaves the stored state untouched.
      */
     public final void updatePlaybackInfo(final String id, final String title, final String subtitle, final int duration, final String thumbnailUrl) {
-        kotlin.e.b.k.b(id, "id");
-        kotlin.e.b.k.b(title, "title");
-        kotlin.e.b.k.b(subtitle, "subtitle");
-        kotlin.e.b.k.b(thumbnailUrl, "thumbnailUrl");
-        C realm = getRealm();
-        kotlin.e.b.k.a(realm, "realm");
-        Realm_ExtensionsKt.executeInTransaction(realm, new kotlin.e.a.l<C, w>() {
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(subtitle, "subtitle");
+        Intrinsics.checkParameterIsNotNull(thumbnailUrl, "thumbnailUrl");
+        Realm realm = getRealm();
+        Intrinsics.checkExpressionValueIsNotNull(realm, "realm");
+        Realm_ExtensionsKt.executeInTransaction(realm, new Function1<Realm, Unit>() {
             @Override
-            public w invoke(C realm) {
-                kotlin.e.b.k.b(realm, "it");
+            public Unit invoke(Realm realm) {
+                Intrinsics.checkParameterIsNotNull(realm, "it");
                 RealmPlaybackState.this.setId(id);
                 RealmPlaybackState.this.setTitle(title);
                 RealmPlaybackState.this.setSubtitle(subtitle);
@@ -190,7 +192,7 @@ public class RealmPlaybackState extends M implements Y {
                 RealmPlaybackState.this.setThumbnailUrl(thumbnailUrl);
                 // Timing goes back to 0 because the position belongs to the previous track.
                 RealmPlaybackState.this.setTiming(0);
-                return w.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -199,29 +201,29 @@ public class RealmPlaybackState extends M implements Y {
      * Stores only the ordinal; getPlaybackStateValue turns it back into the enum.
      */
     public final void updatePlaybackState(final PlaybackState playbackState) {
-        kotlin.e.b.k.b(playbackState, "playbackState");
-        C realm = getRealm();
-        kotlin.e.b.k.a(realm, "realm");
-        Realm_ExtensionsKt.executeInTransaction(realm, new kotlin.e.a.l<C, w>() {
+        Intrinsics.checkParameterIsNotNull(playbackState, "playbackState");
+        Realm realm = getRealm();
+        Intrinsics.checkExpressionValueIsNotNull(realm, "realm");
+        Realm_ExtensionsKt.executeInTransaction(realm, new Function1<Realm, Unit>() {
             @Override
-            public w invoke(C realm) {
-                kotlin.e.b.k.b(realm, "it");
+            public Unit invoke(Realm realm) {
+                Intrinsics.checkParameterIsNotNull(realm, "it");
                 RealmPlaybackState.this.setPlaybackState(playbackState.ordinal());
-                return w.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     public final void updateRepeatMode(final RepeatMode repeatMode) {
-        kotlin.e.b.k.b(repeatMode, "repeatMode");
-        C realm = getRealm();
-        kotlin.e.b.k.a(realm, "realm");
-        Realm_ExtensionsKt.executeInTransaction(realm, new kotlin.e.a.l<C, w>() {
+        Intrinsics.checkParameterIsNotNull(repeatMode, "repeatMode");
+        Realm realm = getRealm();
+        Intrinsics.checkExpressionValueIsNotNull(realm, "realm");
+        Realm_ExtensionsKt.executeInTransaction(realm, new Function1<Realm, Unit>() {
             @Override
-            public w invoke(C realm) {
-                kotlin.e.b.k.b(realm, "it");
+            public Unit invoke(Realm realm) {
+                Intrinsics.checkParameterIsNotNull(realm, "it");
                 RealmPlaybackState.this.setRepeatMode(repeatMode.ordinal());
-                return w.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -230,14 +232,14 @@ public class RealmPlaybackState extends M implements Y {
      * Each call opens its own transaction, so frequent position updates each pay that cost.
      */
     public final void updateTiming(final int timing) {
-        C realm = getRealm();
-        kotlin.e.b.k.a(realm, "realm");
-        Realm_ExtensionsKt.executeInTransaction(realm, new kotlin.e.a.l<C, w>() {
+        Realm realm = getRealm();
+        Intrinsics.checkExpressionValueIsNotNull(realm, "realm");
+        Realm_ExtensionsKt.executeInTransaction(realm, new Function1<Realm, Unit>() {
             @Override
-            public w invoke(C realm) {
-                kotlin.e.b.k.b(realm, "it");
+            public Unit invoke(Realm realm) {
+                Intrinsics.checkParameterIsNotNull(realm, "it");
                 RealmPlaybackState.this.setTiming(timing);
-                return w.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -1,9 +1,7 @@
 package com.android.apps.realm.model
 
 import com.android.apps.content.song.Song
-import com.android.apps.realm.createSong
-import com.android.apps.realm.executeInTransaction
-import com.android.apps.realm.getSongById
+import com.android.apps.realm.Realm_ExtensionsKt
 import io.realm.RealmList
 import io.realm.RealmObject
 import java.util.Collections
@@ -19,17 +17,17 @@ open class RealmQueue : RealmObject() {
     var items: RealmList<RealmSong> = RealmList()
 
     fun updateIndex(newIndex: Int) {
-        realm.executeInTransaction { index = newIndex }
+        Realm_ExtensionsKt.executeInTransaction(realm) { index = newIndex }
     }
 
     fun clear() {
-        realm.executeInTransaction {
+        Realm_ExtensionsKt.executeInTransaction(realm) {
             items.clear()
         }
     }
 
     fun move(oldPos: Int, newPos: Int) {
-        realm.executeInTransaction {
+        Realm_ExtensionsKt.executeInTransaction(realm) {
             // Keep the index on the same song after the move
             val playingIndex = index
             when {
@@ -47,19 +45,19 @@ open class RealmQueue : RealmObject() {
 
     fun add(song: Song, position: Int = -1, moveIfExists: Boolean = false) {
         // Reuses the stored song with this id so duplicates are not created.
-        val songToAdd = getRealm().getSongById(song.id) ?: getRealm().createSong(song)
+        val songToAdd = Realm_ExtensionsKt.getSongById(realm, song.id) ?: Realm_ExtensionsKt.createSong(realm, song)
         add(songToAdd, position, moveIfExists)
     }
 
     fun addAll(realmSongs: RealmList<RealmSong>) {
-        realm.executeInTransaction {
+        Realm_ExtensionsKt.executeInTransaction(realm) {
             items.clear()
             items.addAll(realmSongs)
         }
     }
 
     fun add(realmSong: RealmSong, position: Int = -1, moveIfExists: Boolean = false) {
-        realm.executeInTransaction {
+        Realm_ExtensionsKt.executeInTransaction(realm) {
             val itemExists = items.contains(realmSong)
             if (!itemExists) {
                 if (position >= 0) items.add(position, realmSong)
@@ -79,7 +77,7 @@ open class RealmQueue : RealmObject() {
     }
 
     fun addAll(songs: List<Song>) {
-        realm.executeInTransaction {
+        Realm_ExtensionsKt.executeInTransaction(realm) {
             items.clear()
             // Nested add calls run inside this outer transaction.
             songs.forEach { add(it) }
@@ -87,7 +85,7 @@ open class RealmQueue : RealmObject() {
     }
 
     fun shuffled() {
-        realm.executeInTransaction {
+        Realm_ExtensionsKt.executeInTransaction(realm) {
             Collections.shuffle(items)
         }
     }

@@ -2,17 +2,21 @@ package com.android.apps.realm.model;
 
 import com.android.apps.content.song.Song;
 
-import io.realm.M;
-import io.realm.ca;
-import io.realm.internal.s;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_android_apps_realm_model_RealmSongRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm model for a played song; equality depends on id alone.
  */
-public class RealmSong extends M implements ca {
+public class RealmSong extends RealmObject implements com_android_apps_realm_model_RealmSongRealmProxyInterface {
 
+    @PrimaryKey
     private String id;
     private String title;
     private String subtitle;
@@ -22,8 +26,8 @@ public class RealmSong extends M implements ca {
 
     public RealmSong() {
         // Realm proxy instances set up their internal state first
-        if (this instanceof s) {
-            ((s) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id("");
         realmSet$title("");
@@ -41,7 +45,7 @@ public class RealmSong extends M implements ca {
     @Override
     public boolean equals(Object obj) {
         return obj != null && obj instanceof RealmSong
-                && kotlin.e.b.k.a((Object) realmGet$id(), (Object) ((RealmSong) obj).realmGet$id());
+                && Intrinsics.areEqual((Object) realmGet$id(), (Object) ((RealmSong) obj).realmGet$id());
     }
 
     public final String getId() {
@@ -82,32 +86,32 @@ public class RealmSong extends M implements ca {
     }
 
     public final void setId(String str) {
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$id(str);
     }
 
     public final void setLatestListen(Date date) {
-        kotlin.e.b.k.b(date, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(date, "<set-?>");
         realmSet$latestListen(date);
     }
 
     public final void setSubtitle(String str) {
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$subtitle(str);
     }
 
     public final void setThumbnailUrl(String str) {
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$thumbnailUrl(str);
     }
 
     public final void setTitle(String str) {
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$title(str);
     }
 
     public final void setUrl(String str) {
-        kotlin.e.b.k.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$url(str);
     }
 

@@ -10,7 +10,7 @@ import com.android.apps.R
 import com.android.apps.components.lifecycle.ownRealm
 import com.android.apps.components.lifecycle.ownRx
 import com.android.apps.components.recyclerview.adapter.albums.RealmAlbumAdapter
-import com.android.apps.realm.getAllAlbums
+import com.android.apps.realm.Realm_ExtensionsKt
 import com.android.apps.utils.admob.AdmobUtils
 import com.android.apps.utils.fan.FANUtils
 import com.android.apps.utils.fragment.push
@@ -20,11 +20,10 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
-import com.google.android.gms.ads.j
 
-import d.a.a.d.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-import io.realm.C
+import io.realm.Realm
 
 /**
  * Shows album grid with banner, native and interstitial ads; each ad type tries FAN first and
@@ -32,7 +31,7 @@ import io.realm.C
  */
 class AlbumsFragment : BaseFragment() {
 
-    private var interstitialAd: j? = null
+    private var interstitialAd: com.google.android.gms.ads.InterstitialAd? = null
     private var fanInterstitial: InterstitialAd? = null
     private var onDismiss: (() -> Unit)? = null
 
@@ -40,13 +39,13 @@ class AlbumsFragment : BaseFragment() {
      * Realm instance is closed together with the fragment via ownRealm.
      */
     private val realm by lazy {
-        C.t().apply {
+        Realm.getDefaultInstance().apply {
             ownRealm(this@AlbumsFragment, this)
         }
     }
     private val realmAlbumAdapter by lazy {
         RealmAlbumAdapter(
-            realm.getAllAlbums(),
+            Realm_ExtensionsKt.getAllAlbums(realm),
             4
         )
     }
@@ -57,16 +56,16 @@ class AlbumsFragment : BaseFragment() {
         // AdMob banner as fallback when the FAN banner fails
         val loadAdmobBanner: (Context) -> Unit = { context ->
             AdmobUtils.rxLoadBanner(context, context.getString(R.string.admob_banner))
-                .a(AlbumsBannerAdConsumer(this), d_2 { it.printStackTrace() })
+                .subscribe(AlbumsBannerAdConsumer(this), Consumer { it.printStackTrace() })
         }
         view!!.findViewById<FrameLayout>(R.id.adView_banner_albums).also { bannerContainer ->
             if (bannerContainer.childCount <= 0) {
                 FANUtils.rxLoadBanner(requireContext(), getString(R.string.fan_banner))
-                    .a(d_2<AdView> { adView ->
+                    .subscribe(Consumer<AdView> { adView ->
                         view!!.findViewById<FrameLayout>(R.id.adView_banner_albums).also { container ->
                             if (container.childCount <= 0) view!!.findViewById<FrameLayout>(R.id.adView_banner_albums).addView(adView)
                         }
-                    }, d_2 { throwable ->
+                    }, Consumer { throwable ->
                         throwable.printStackTrace()
 
                         context?.let { context -> loadAdmobBanner(context) }
@@ -113,12 +112,12 @@ class AlbumsFragment : BaseFragment() {
     private fun loadNativeAd() {
         val loadAdMob: (Context) -> Unit = { context ->
             ownRx(this, AdmobUtils.rxLoadNativeAdvance(context, context.getString(R.string.admob_native_advanced))
-                    .a(d_2 { realmAlbumAdapter.setNativeAd(it) }, d_2 { it.printStackTrace() }))
+                    .subscribe(Consumer { realmAlbumAdapter.loadedNative(it) }, Consumer { it.printStackTrace() }))
         }
         // Tied to this fragment through ownRx; the result is shown in the adapter's native ad
         // slot.
         ownRx(this, FANUtils.rxLoadNativeAd(requireContext(), getString(R.string.fan_native))
-                .a(d_2 { realmAlbumAdapter.setNativeAd(it) }, d_2 {
+                .subscribe(Consumer { realmAlbumAdapter.loadedNativeAd(it) }, Consumer {
                     it.printStackTrace()
 
                     context?.let { context -> loadAdMob(context) }
@@ -127,8 +126,8 @@ class AlbumsFragment : BaseFragment() {
 
     private fun navigateToSongsFragment(albumId: String) {
         parentFragmentManager.push(SongsFragment.getInstance(albumId),
-            addToBackStack = true,
-            containerId = R.id.layout_view_pager_main)
+            allowAddToBackStack = true,
+            container = R.id.layout_view_pager_main)
     }
 
     override fun initialViewComponent() {
@@ -159,7 +158,7 @@ class AlbumsFragment : BaseFragment() {
         this.onDismiss = onDismiss
         // If neither interstitial is loaded, navigation runs at once so an album click is never
         // swallowed.
-        if (fanInterstitial?.isAdLoaded == true)  fanInterstitial?.show() else if (interstitialAd?.b() == true) interstitialAd?.c() else onDismiss.invoke()
+        if (fanInterstitial?.isAdLoaded == true)  fanInterstitial?.show() else if (interstitialAd?.isLoaded == true) interstitialAd?.show() else onDismiss.invoke()
     }
 
     companion object {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.apps.R
 import com.android.apps.components.recyclerview.viewholder.DataBindingViewHolder
 import com.android.apps.databinding.ItemAlbumBinding
-import com.android.apps.extensions.getPx
+import com.android.apps.extensions.px
 import com.android.apps.realm.model.RealmAlbum
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.NativeAd
@@ -125,7 +125,7 @@ class RealmAlbumAdapter(
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
                         // 4 dp on every side, converted to pixels for the margin params.
-                        val margin = getPx(4 /*dp*/).toInt()
+                        val margin = 4 /*dp*/.px.toInt()
                         setMargins(margin, margin, margin, margin)
                     }
                 })

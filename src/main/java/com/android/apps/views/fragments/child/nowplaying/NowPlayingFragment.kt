@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.android.apps.R
-import com.android.apps.components.binding.durationBinding
+import com.android.apps.components.binding.BindingKt
 import com.android.apps.components.glide.ViewBackgroundTarget
 import com.android.apps.components.lifecycle.ownRx
 import com.android.apps.components.recyclerview.adapter.queue.RealmQueueAdapter
@@ -80,7 +80,7 @@ class NowPlayingFragment : FullScreenBottomSheetDialogFragment(), RealmObjectCha
     private var rotationThumbnail: ObjectAnimator? = null
 
     private val nowPlayingViewModel: NowPlayingViewModel by activityViewModels {
-        NowPlayingViewModel.NowPlayingViewModelFactory(ConfigRepository.getInstance())
+        NowPlayingViewModel.NowPlayingViewModelFactory((ConfigRepository.Companion as ConfigRepository.Companion).getInstance())
     }
 
     private val timerHelper by lazy { TimerHelper.instance() }
@@ -231,7 +231,7 @@ class NowPlayingFragment : FullScreenBottomSheetDialogFragment(), RealmObjectCha
                     if (fromUser) {
                         // Updates the elapsed label right away so it tracks the drag before the
                         // service reports the new timing.
-                        requireView().findViewById<TextView>(R.id.text_timing_start).durationBinding(progress)
+                        BindingKt.durationBinding(requireView().findViewById<TextView>(R.id.text_timing_start), progress)
                         MusicStreamingServices.sendCommand(
                             seekBar.context,
                             "com.android.apps.services.music.MusicStreamingServices.ACTION_SEEK",
@@ -277,7 +277,7 @@ class NowPlayingFragment : FullScreenBottomSheetDialogFragment(), RealmObjectCha
                 // updating timer
                 nowPlayingViewModel.updateTimerCountdown(it)
             }.subscribe()
-        ownRx(timerDisposable)
+        ownRx(this, timerDisposable)
 
         // make the dialog window fullscreen
         dialog?.let { dialog -> dialog.window?.let { it.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN) } }
