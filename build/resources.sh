@@ -6,7 +6,8 @@ set -euo pipefail
 android_all=$1
 t=target
 framework=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$t/aar" "$t/lib-res" "$t/extra" "$t/gen"
+# target/classes is laid anew: the code inlines the R ids.
+rm -rf "$t/aar" "$t/lib-res" "$t/extra" "$t/gen" "$t/classes"
 mkdir -p "$t/aar" "$t/lib-res" "$t/extra/attrs/res" "$t/gen" "$t/classes" "$t/test-classes/com/android/tools"
 
 # Unpack each AAR; its classes go to target/classes, kotlin_module files included.

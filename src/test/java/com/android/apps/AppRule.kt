@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import com.android.apps.realm.Realm_ExtensionsKt
 import com.android.apps.services.music.MusicStreamingServices
 import com.android.apps.utils.prefs.Preferences
 import com.android.apps.utils.prefs.put
@@ -16,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.animation.ValueAnimator
+import io.realm.Realm
 import standin.StandInServer
 import java.nio.file.Paths
 
@@ -32,6 +35,10 @@ object AppRule {
     /** Points the addresses at the stand-in server and starts the app again as its host would. */
     fun startApp(online: Boolean, cachedConfig: String? = null): MainApplication {
         service = null
+        // No animations: the now-playing thumbnail turns forever, which would move the clock.
+        ValueAnimator.setDurationScale(0f)
+        // The host's first start (offline, bundled albums) settles before the app is started again.
+        idleUntil { Realm_ExtensionsKt.getAllAlbums(Realm.getDefaultInstance()).isNotEmpty() }
         val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
         prefs.put(Preferences.KEY_CONFIG_URL, server.baseUrl() + StandInServer.CONFIG_PATH)
         prefs.put(Preferences.KEY_YOUTUBE_API_URL, server.baseUrl() + StandInServer.YOUTUBE_PATH)

@@ -5,22 +5,14 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
 /**
- * Serves the pager's own child views, as the layout holds them, as its pages. The pages are known
- * once the pager first updates, which then counts them.
+ * Serves the pager's own child views, as the layout holds them, as its pages; pageCount is how
+ * many the layout puts in the pager (the count is asked before the pager is known).
  */
-class ViewContentPagerAdapter : PagerAdapter() {
-    private var pages: List<View> = emptyList()
+class ViewContentPagerAdapter(private val pageCount: Int = 2) : PagerAdapter() {
 
-    override fun startUpdate(container: ViewGroup) {
-        if (pages.isEmpty()) {
-            pages = (0 until container.childCount).map { container.getChildAt(it) }
-            notifyDataSetChanged()
-        }
-    }
+    override fun getCount(): Int = pageCount
 
-    override fun getCount(): Int = pages.size
-
-    override fun instantiateItem(container: ViewGroup, position: Int): Any = pages[position]
+    override fun instantiateItem(container: ViewGroup, position: Int): Any = container.getChildAt(position)
 
     override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
         // The page stays in the layout.

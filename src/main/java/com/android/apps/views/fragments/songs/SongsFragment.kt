@@ -53,7 +53,14 @@ class SongsFragment : BaseFragment() {
         }
         val albumId = requireArguments().getString(KEY_ALBUM_ID, "")
         val apiKey = (ConfigRepository.Companion as ConfigRepository.Companion).getInstance().config.apiKey
-        ownRx(this, Single.fromCallable { YoutubeApi.fetchPlaylistSongs(albumId, apiKey) }
+        ownRx(this, Single.create<List<Song>> { emitter ->
+            // tryOnError: a fetch that fails after the screen is gone has no one to tell.
+            try {
+                emitter.onSuccess(YoutubeApi.fetchPlaylistSongs(albumId, apiKey))
+            } catch (e: Exception) {
+                emitter.tryOnError(e)
+            }
+        }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ songAdapter.songs = it }, {
