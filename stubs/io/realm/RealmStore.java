@@ -20,7 +20,7 @@ final class RealmStore {
     private final Map<Class<?>, List<RealmObject>> objects = new LinkedHashMap<>();
     final Map<RealmObject, List<RealmObjectChangeListener<?>>> objectListeners = new IdentityHashMap<>();
     final Map<List<?>, List<OrderedRealmCollectionChangeListener<?>>> collectionListeners = new IdentityHashMap<>();
-    private Thread writer;
+    private boolean writing;
     private Map<RealmObject, Map<String, Object>> before;
     private Map<List<?>, List<?>> collectionsBefore;
 
@@ -37,14 +37,14 @@ final class RealmStore {
     }
 
     synchronized boolean inTransaction() {
-        return writer != null;
+        return writing;
     }
 
     synchronized void begin() {
-        if (writer != null) {
+        if (writing) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
-        writer = Thread.currentThread();
+        writing = true;
         before = new IdentityHashMap<>();
         for (List<RealmObject> list : objects.values()) {
             for (RealmObject object : list) {
@@ -86,10 +86,10 @@ final class RealmStore {
         Map<RealmObject, Map<String, Object>> old;
         Map<List<?>, List<?>> oldCollections;
         synchronized (this) {
-            if (writer == null) {
+            if (!writing) {
                 throw new IllegalStateException("Not in a write transaction");
             }
-            writer = null;
+            writing = false;
             old = before;
             oldCollections = collectionsBefore;
         }
