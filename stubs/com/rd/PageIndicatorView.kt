@@ -15,8 +15,7 @@ import com.rd.animation.type.AnimationType
 class PageIndicatorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
     private var pager: ViewPager? = null
-    var selection = 0
-        private set
+    private var selection = 0
 
     private val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {

@@ -10,10 +10,6 @@ public class ObjectChangeSet {
         this.changedFields = changedFields;
     }
 
-    public boolean isDeleted() {
-        return false;
-    }
-
     public String[] getChangedFields() {
         return changedFields.toArray(new String[0]);
     }
