@@ -180,7 +180,7 @@ class PlaybackTest {
             dialog.findViewById<ScrollHmsPicker>(R.id.timePicker).apply { hours = 0; minutes = 0; this.seconds = seconds }
             dialog
         }
-        setTimer(3).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        setTimer(3).getButton(DialogInterface.BUTTON_POSITIVE).apply { assertEquals(activity.getColor(R.color.colorPrimary), currentTextColor) }.performClick()
         advance(0)
         assertEquals("Music will stop after   3 seconds", ShadowToast.getTextOfLatestToast())
         advance(1000)
