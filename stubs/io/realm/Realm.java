@@ -1,6 +1,6 @@
 // Stand-in for Realm's io.realm.Realm: the served Realm needs Android native libraries that don't load
 // on the JVM, so this keeps every object in one in-memory store per process. Commits compute what
-// changed and call the change listeners afterwards, on the committing thread.
+// changed and call the change listeners afterwards, on the committing thread; a cancel puts the objects back.
 package io.realm;
 
 import android.content.Context;
@@ -38,6 +38,10 @@ public class Realm implements Closeable {
 
     public void commitTransaction() {
         store.commit();
+    }
+
+    public void cancelTransaction() {
+        store.cancel();
     }
 
     public boolean isInTransaction() {

@@ -2,6 +2,7 @@
 package io.realm;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
 
@@ -12,7 +13,8 @@ public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection
     public void addChangeListener(OrderedRealmCollectionChangeListener<RealmList<E>> listener) {
         RealmStore store = RealmStore.current();
         synchronized (store) {
-            store.collectionListeners.computeIfAbsent(this, c -> new ArrayList<>()).add(listener);
+            List<OrderedRealmCollectionChangeListener<?>> listeners = store.collectionListeners.computeIfAbsent(this, c -> new ArrayList<>());
+            if (!listeners.contains(listener)) listeners.add(listener);
         }
     }
 

@@ -2,6 +2,7 @@
 package io.realm;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public abstract class RealmObject {
     transient Realm realm;
@@ -13,7 +14,8 @@ public abstract class RealmObject {
     public final <E extends RealmObject> void addChangeListener(RealmObjectChangeListener<E> listener) {
         RealmStore store = realm.store;
         synchronized (store) {
-            store.objectListeners.computeIfAbsent(this, o -> new ArrayList<>()).add(listener);
+            List<RealmObjectChangeListener<?>> listeners = store.objectListeners.computeIfAbsent(this, o -> new ArrayList<>());
+            if (!listeners.contains(listener)) listeners.add(listener);
         }
     }
 

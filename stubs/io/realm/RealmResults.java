@@ -3,6 +3,7 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.List;
 
 public class RealmResults<E extends RealmObject> extends AbstractList<E> implements OrderedRealmCollection<E> {
     private final RealmStore store;
@@ -25,7 +26,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> impleme
 
     public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         synchronized (store) {
-            store.collectionListeners.computeIfAbsent(this, c -> new ArrayList<>()).add(listener);
+            List<OrderedRealmCollectionChangeListener<?>> listeners = store.collectionListeners.computeIfAbsent(this, c -> new ArrayList<>());
+            if (!listeners.contains(listener)) listeners.add(listener);
         }
     }
 

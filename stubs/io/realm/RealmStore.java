@@ -124,6 +124,38 @@ final class RealmStore {
         }
     }
 
+    /** Puts every object back as it was when the transaction began and drops the ones it created. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    synchronized void cancel() {
+        if (!writing) {
+            throw new IllegalStateException("Not in a write transaction");
+        }
+        writing = false;
+        for (List<RealmObject> list : objects.values()) {
+            list.removeIf(object -> !before.containsKey(object));
+        }
+        for (Map.Entry<RealmObject, Map<String, Object>> entry : before.entrySet()) {
+            for (Class<?> c = entry.getKey().getClass(); c != RealmObject.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers())) continue;
+                    field.setAccessible(true);
+                    Object was = entry.getValue().get(field.getName());
+                    try {
+                        if (was instanceof List) {
+                            List list = (List) field.get(entry.getKey());
+                            list.clear();
+                            list.addAll((List) was);
+                        } else {
+                            field.set(entry.getKey(), was);
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+    }
+
     private static Field primaryKeyField(Class<?> clazz) {
         for (Class<?> c = clazz; c != RealmObject.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {

@@ -76,6 +76,8 @@ class InterstitialAd(context: Context, placementId: String) : Ad {
     fun loadAd(config: LoadAdConfig<InterstitialAdListener>?) = answerNoFill(config)
 
     fun show() = false
+
+    fun destroy() {}
 }
 
 class NativeAd(context: Context, placementId: String) : Ad {

@@ -1,15 +1,27 @@
 package com.android.apps
 
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.android.apps.realm.Realm_ExtensionsKt
+import com.android.apps.views.activities.main.MainActivity
+import com.android.apps.views.fragments.albums.AlbumsFragment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -39,6 +51,38 @@ class AlbumsTest {
         assertEquals(listOf("One", "Two", "Three", "Four"), titles(albums).take(4))
         albums.scrollToPosition(4)
         AppRule.idleUntil { albums.findViewHolderForAdapterPosition(4)?.itemView?.findViewById<TextView>(R.id.text_title_native_ad) != null }
+        // A data change rebinds the ad row, which keeps one copy of the ad layout.
+        Realm_ExtensionsKt.getRealmAlbum(Realm.getDefaultInstance(), "a").changeFavorite()
+        AppRule.idleUntil { true }
+        assertEquals(1, (albums.findViewHolderForAdapterPosition(4)!!.itemView as ViewGroup).childCount)
+    }
+
+    @Test
+    fun leavingTheAlbumsBeforeTheAdsAnswerIsNoCrash() {
+        AppRule.startApp(online = false)
+        val undelivered = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { undelivered += it }
+        try {
+            // Left before any ad answers, and left once the first answers have asked for the fallbacks.
+            for (afterFirstAnswers in listOf(false, true)) {
+                val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+                val leave = Runnable { controller.pause().stop().destroy() }
+                controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                        if (f is AlbumsFragment && !afterFirstAnswers) Handler(Looper.getMainLooper()).post(leave)
+                    }
+
+                    override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                        if (f is AlbumsFragment && afterFirstAnswers) Handler(Looper.getMainLooper()).post(leave)
+                    }
+                }, false)
+                controller.start().resume().visible()
+                AppRule.idleUntil { controller.get().isDestroyed }
+            }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), undelivered)
     }
 
     @Test

@@ -78,7 +78,7 @@ class HelpersTest {
     }
 
     @Test
-    fun popRemovesTheFragmentOfTheNamedTopEntry() {
+    fun popPopsTheNamedTopEntryAndItsFragment() {
         val activity = AppRule.launchMain().get()
         val manager = activity.supportFragmentManager
         assertFalse(manager.pop())
@@ -89,6 +89,6 @@ class HelpersTest {
         assertTrue(manager.pop())
         manager.executePendingTransactions()
         assertFalse(fragment.isAdded)
-        assertEquals(1, manager.backStackEntryCount)
+        assertEquals(0, manager.backStackEntryCount)
     }
 }

@@ -167,6 +167,14 @@ class PlaybackTest {
         }
         assertEquals(listOf("s3", "s1", "s2"), queue.items.map { it.id })
         assertEquals(0, queue.index)
+
+        // The row the drag shifted plays the song it shows.
+        AppRule.idleUntil { true }
+        (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+            .first { (it.getChildAt(0) as TextView).text == "Song s1" }.performClick()
+        AppRule.deliverServiceIntents()
+        assertEquals(1, queue.index)
+        assertEquals("Song s1", state.title)
     }
 
     @Test

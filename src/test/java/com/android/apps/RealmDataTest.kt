@@ -9,12 +9,15 @@ import com.android.apps.realm.Realm_ExtensionsKt
 import com.android.apps.realm.model.PlaybackState
 import com.android.apps.realm.model.RealmPlaybackState
 import com.android.apps.realm.model.RealmQueue
+import com.android.apps.realm.model.RealmSong
 import com.android.apps.repository.config.Config
 import io.realm.ObjectChangeSet
 import io.realm.Realm
 import io.realm.RealmObjectChangeListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,17 +60,23 @@ class RealmDataTest {
     }
 
     @Test
-    fun queueAddKeepsOneCopyAndMovesOnlyWhenAsked() {
+    fun queueAddKeepsOneCopyMovesOnlyWhenAskedAndKeepsTheIndexOnThePlayingSong() {
         val queue = queueOf("a", "b", "c")
+        queue.updateIndex(2)
         queue.add(Song("c", "Song c", "", ""), 0)
         assertEquals(listOf("a", "b", "c"), queue.items.map { it.id })
         queue.add(Song("c", "Song c", "", ""), 1, moveIfExists = true)
         assertEquals(listOf("a", "c", "b"), queue.items.map { it.id })
+        assertEquals("c", queue.currentSong()!!.id)
         queue.add(Song("b", "Song b", "", ""), moveIfExists = true)
         assertEquals(listOf("b", "a", "c"), queue.items.map { it.id })
+        assertEquals("c", queue.currentSong()!!.id)
         queue.add(Song("d", "Song d", "", ""), 1)
         assertEquals(listOf("b", "d", "a", "c"), queue.items.map { it.id })
-        assertEquals(4, realm.where(com.android.apps.realm.model.RealmSong::class.java).findAll().size)
+        assertEquals("c", queue.currentSong()!!.id)
+        assertEquals(4, realm.where(RealmSong::class.java).findAll().size)
+        // Equal songs (same id) hash alike, whatever their other fields hold.
+        assertEquals(1, hashSetOf(queue.currentSong(), RealmSong().apply { id = "c"; title = "Other" }).size)
     }
 
     @Test
@@ -82,6 +91,16 @@ class RealmDataTest {
         queue.move(3, 0)
         assertEquals(0, queue.index)
         assertEquals(queue.items[0], queue.currentSong())
+    }
+
+    @Test
+    fun aWriteThatThrowsIsRolledBackAndLeavesNoTransactionOpen() {
+        val queue = queueOf("a", "b", "c")
+        queue.updateIndex(0)
+        assertTrue(runCatching { queue.move(0, 5) }.exceptionOrNull() is IndexOutOfBoundsException)
+        assertFalse(realm.isInTransaction)
+        assertEquals(listOf("a", "b", "c"), queue.items.map { it.id })
+        assertEquals(0, queue.index)
     }
 
     @Test
@@ -108,7 +127,11 @@ class RealmDataTest {
             override fun onItemRangeInserted(start: Int, count: Int) { events += "inserted $start+$count" }
             override fun onItemRangeRemoved(start: Int, count: Int) { events += "removed $start+$count" }
         }
-        RealmQueueAdapter(queue).registerAdapterDataObserver(observer)
+        // Detached from a list and attached again, each adapter still follows its data.
+        val reattach = { adapter: RecyclerView.Adapter<*> ->
+            RecyclerView(AppRule.app).apply { this.adapter = adapter; this.adapter = null; this.adapter = adapter }
+        }
+        reattach(RealmQueueAdapter(queue).apply { registerAdapterDataObserver(observer) })
         queue.add(Song("c", "Song c", "", ""), 1)
         queue.updateIndex(2)
         Realm_ExtensionsKt.executeInTransaction(realm) { queue.items.removeAt(0) }
@@ -118,6 +141,7 @@ class RealmDataTest {
         Realm_ExtensionsKt.initRealmAlbums(realm, listOf(album("x")))
         val albums = RealmAlbumAdapter(Realm_ExtensionsKt.getAllAlbums(realm))
         albums.registerAdapterDataObserver(observer)
+        reattach(albums)
         Realm_ExtensionsKt.getRealmAlbum(realm, "x").changeFavorite()
         assertEquals(listOf("all"), events)
         assertSame(Realm_ExtensionsKt.getRealmAlbum(realm, "x"), albums.getItem(0))

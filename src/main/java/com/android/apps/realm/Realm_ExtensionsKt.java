@@ -101,13 +101,20 @@ public final class Realm_ExtensionsKt {
         return query.findFirst();
     }
 
-    // Runs the action in the current transaction, or in a new one that is committed afterwards.
+    // Runs the action in the current transaction, or in a new one that is committed afterwards, or
+    // cancelled when the action throws.
     public static final <T> T executeInTransaction(Realm realm, Function1<? super Realm, ? extends T> action) {
         if (realm.isInTransaction()) {
             return action.invoke(realm);
         }
         realm.beginTransaction();
-        T result = action.invoke(realm);
+        T result;
+        try {
+            result = action.invoke(realm);
+        } catch (Throwable e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
         return result;
     }

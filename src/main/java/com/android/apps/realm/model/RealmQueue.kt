@@ -60,8 +60,11 @@ open class RealmQueue : RealmObject() {
         Realm_ExtensionsKt.executeInTransaction(realm) {
             val itemExists = items.contains(realmSong)
             if (!itemExists) {
-                if (position >= 0) items.add(position, realmSong)
-                else items.add(realmSong)
+                if (position >= 0) {
+                    items.add(position, realmSong)
+                    // An insert at or before the playing song pushes it down one slot.
+                    if (position <= index) index += 1
+                } else items.add(realmSong)
             } else {
                 if (moveIfExists) {
                     val oldPosition = items.indexOf(realmSong)
@@ -69,8 +72,8 @@ open class RealmQueue : RealmObject() {
                     if (oldPosition == position)
                         return@executeInTransaction
                     // An existing song with a negative position is moved to the front, not the
-                    // end.
-                    items.move(oldPosition, if (position < 0) 0 else position)
+                    // end; move keeps the index on the playing song.
+                    move(oldPosition, if (position < 0) 0 else position)
                 }
             }
         }

@@ -73,16 +73,11 @@ public class RealmSong extends RealmObject implements com_android_apps_realm_mod
     }
 
     /**
-     * The hash mixes id, title, subtitle, thumbnailUrl and latestListen, each step multiplying by
-     * 31. Two songs that equals treats as the same but that differ in title or listen time can
-     * therefore hash differently, which matters for hash-based collections. A null field throws
-     * NullPointerException here.
+     * The hash is the id's, as equality depends on id alone.
      */
     @Override
     public int hashCode() {
-        return (((realmGet$id().hashCode() * 31 + realmGet$title().hashCode()) * 31
-                + realmGet$subtitle().hashCode()) * 31 + realmGet$thumbnailUrl().hashCode()) * 31
-                + realmGet$latestListen().hashCode();
+        return realmGet$id().hashCode();
     }
 
     public final void setId(String str) {

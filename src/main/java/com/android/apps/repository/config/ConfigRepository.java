@@ -31,7 +31,7 @@ public final class ConfigRepository {
     private com.android.apps.repository.config.Config config;
     private static final int DEFAULT_TIMEOUT = 7000;
     private static final java.lang.String ASSETS_CONFIG_FILE = "config.json";
-    private static com.android.apps.repository.config.ConfigRepository INSTANCE;
+    private static volatile com.android.apps.repository.config.ConfigRepository INSTANCE;
     @org.jetbrains.annotations.NotNull()
     public static final com.android.apps.repository.config.ConfigRepository.Companion Companion = new com.android.apps.repository.config.ConfigRepository.Companion();
     

@@ -14,6 +14,7 @@ object AdmobUtils {
 
     class AdLoadFailedException(errorCode: Int) : Exception("AdMob ad failed to load: $errorCode")
 
+    // The loads fail through tryOnError: a load disposed with its screen has no one to tell.
     fun rxLoadBanner(context: Context, adUnitId: String): Single<AdView> = Single.create { emitter ->
         val adView = AdView(context).apply {
             setAdSize(AdSize.BANNER)
@@ -22,7 +23,9 @@ object AdmobUtils {
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() = emitter.onSuccess(adView)
 
-            override fun onAdFailedToLoad(errorCode: Int) = emitter.onError(AdLoadFailedException(errorCode))
+            override fun onAdFailedToLoad(errorCode: Int) {
+                emitter.tryOnError(AdLoadFailedException(errorCode))
+            }
         }
         adView.loadAd(AdRequest.Builder().build())
     }
@@ -42,7 +45,9 @@ object AdmobUtils {
         AdLoader.Builder(context, adUnitId)
             .forUnifiedNativeAd { emitter.onSuccess(it) }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: Int) = emitter.onError(AdLoadFailedException(errorCode))
+                override fun onAdFailedToLoad(errorCode: Int) {
+                    emitter.tryOnError(AdLoadFailedException(errorCode))
+                }
             })
             .build()
             .loadAd(AdRequest.Builder().build())

@@ -30,10 +30,13 @@ object FANUtils {
         override fun onLoggingImpression(ad: Ad) {}
     }
 
+    // The loads fail through tryOnError: a load disposed with its screen has no one to tell.
     fun rxLoadBanner(context: Context, placementId: String): Single<AdView> = Single.create { emitter ->
         val adView = AdView(context, placementId, AdSize.BANNER_HEIGHT_50)
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(object : AdListener {
-            override fun onError(ad: Ad, adError: AdError) = emitter.onError(AdFANLoadFailedException(adError))
+            override fun onError(ad: Ad, adError: AdError) {
+                emitter.tryOnError(AdFANLoadFailedException(adError))
+            }
 
             override fun onAdLoaded(ad: Ad) = emitter.onSuccess(adView)
 
@@ -48,7 +51,9 @@ object FANUtils {
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(object : NativeAdListener {
             override fun onMediaDownloaded(ad: Ad) {}
 
-            override fun onError(ad: Ad, adError: AdError) = emitter.onError(AdFANLoadFailedException(adError))
+            override fun onError(ad: Ad, adError: AdError) {
+                emitter.tryOnError(AdFANLoadFailedException(adError))
+            }
 
             override fun onAdLoaded(ad: Ad) = emitter.onSuccess(nativeAd)
 

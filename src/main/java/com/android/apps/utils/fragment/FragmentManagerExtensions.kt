@@ -27,10 +27,9 @@ fun FragmentManager.pop(): Boolean {
         // Only entries added with a name can be popped; the name must match a fragment tag, which
         // push sets to the class simple name.
         val name = entry.name ?: return false;
-        val fragment = this.findFragmentByTag(name) ?: return false;
-        // Removes the fragment directly rather than popping the back stack, so the entry itself
-        // stays.
-        this.remove(fragment);
+        this.findFragmentByTag(name) ?: return false;
+        // Pops the entry, which removes its fragment too.
+        this.popBackStack();
         return true;
     }
 }

@@ -128,6 +128,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             // If nothing was saved, this falls back to the first page, index 0.
             Integer restoredPosition = savedInstanceState.getInt(KEY_CURRENT_PAGE, 0);

@@ -53,14 +53,15 @@ class AlbumsFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_albums
 
     private fun loadBanner() {
-        // AdMob banner as fallback when the FAN banner fails
+        // AdMob banner as fallback when the FAN banner fails. Both loads are owned by the view's
+        // lifecycle, since a banner that answers after the view is gone has nowhere to go.
         val loadAdmobBanner: (Context) -> Unit = { context ->
-            AdmobUtils.rxLoadBanner(context, context.getString(R.string.admob_banner))
-                .subscribe(AlbumsBannerAdConsumer(this), Consumer { it.printStackTrace() })
+            ownRx(viewLifecycleOwner, AdmobUtils.rxLoadBanner(context, context.getString(R.string.admob_banner))
+                .subscribe(AlbumsBannerAdConsumer(this), Consumer { it.printStackTrace() }))
         }
         view!!.findViewById<FrameLayout>(R.id.adView_banner_albums).also { bannerContainer ->
             if (bannerContainer.childCount <= 0) {
-                FANUtils.rxLoadBanner(requireContext(), getString(R.string.fan_banner))
+                ownRx(viewLifecycleOwner, FANUtils.rxLoadBanner(requireContext(), getString(R.string.fan_banner))
                     .subscribe(Consumer<AdView> { adView ->
                         view!!.findViewById<FrameLayout>(R.id.adView_banner_albums).also { container ->
                             if (container.childCount <= 0) view!!.findViewById<FrameLayout>(R.id.adView_banner_albums).addView(adView)
@@ -69,7 +70,7 @@ class AlbumsFragment : BaseFragment() {
                         throwable.printStackTrace()
 
                         context?.let { context -> loadAdmobBanner(context) }
-                    })
+                    }))
 
             }
         }
@@ -150,6 +151,12 @@ class AlbumsFragment : BaseFragment() {
                 }) }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the interstitial, whose listener holds this fragment.
+        fanInterstitial?.destroy()
     }
 
     private fun showInterstitial(onDismiss: () -> Unit) {

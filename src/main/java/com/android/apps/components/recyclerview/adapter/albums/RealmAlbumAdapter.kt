@@ -42,8 +42,8 @@ class RealmAlbumAdapter(
     }
 
     init {
-        // The adapter listens to the results from construction; the listener is removed only when
-        // detached from a RecyclerView.
+        // The adapter listens to the results from construction and again on each attach; the
+        // listener is removed only when detached from a RecyclerView.
         items.addChangeListener(this)
     }
 
@@ -139,6 +139,11 @@ class RealmAlbumAdapter(
         }
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        items.addChangeListener(this)
+    }
+
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Balances the listener added in init so the results stop notifying this adapter.
@@ -167,8 +172,8 @@ class RealmAlbumAdapter(
     inner class NativeAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun inflate(layoutRes: Int) {
-            // Inflates into the CardView each time bind runs, so rebinding a recycled holder adds
-            // another copy of the layout.
+            // Replaces what an earlier bind inflated into the CardView, so the row holds one copy.
+            (itemView as CardView).removeAllViews()
             LayoutInflater.from(itemView.context).inflate(layoutRes, itemView as CardView, true)
         }
 

@@ -61,12 +61,15 @@ public final class RealmQueueAdapter extends RecyclerView.Adapter<DataBindingVie
     @Override
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        // Realm keeps one registration per listener, so this only matters after a detach.
+        this.queue.addChangeListener(this);
+        this.queue.getItems().addChangeListener(this);
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     /**
-     * Both listeners are registered in the constructor, so this adapter stops receiving queue
-     * updates once it leaves the RecyclerView.
+     * Both listeners are registered in the constructor and again on each attach, so this adapter
+     * receives queue updates while it is in a RecyclerView.
      */
     @Override
     public void onDetachedFromRecyclerView(@NotNull RecyclerView recyclerView) {
@@ -93,8 +96,6 @@ public final class RealmQueueAdapter extends RecyclerView.Adapter<DataBindingVie
 
     @Override
     public void onBindViewHolder(@NotNull DataBindingViewHolder<ItemQueueSongBinding> holder, int position) {
-        // The position is read once here and captured by both listeners below, so a click uses the
-        // position from the last bind.
         int adapterPosition = holder.getAbsoluteAdapterPosition();
         RealmSong song = queue.getItems().get(adapterPosition);
         if (song != null) {
@@ -113,9 +114,11 @@ public final class RealmQueueAdapter extends RecyclerView.Adapter<DataBindingVie
 
             holder.itemView.setOnClickListener(it -> {
                 // Tapping the row that is already playing does nothing; any other row asks the
-                // service to play that queue position.
-                if (currentIndex != adapterPosition)
-                    MusicStreamingServices.Companion.playSong(it.getContext(), adapterPosition);
+                // service to play that queue position. The position is read at the tap, since
+                // moves and inserts shift rows without binding them again.
+                int tappedPosition = holder.getAbsoluteAdapterPosition();
+                if (currentIndex != tappedPosition)
+                    MusicStreamingServices.Companion.playSong(it.getContext(), tappedPosition);
             });
         }
     }

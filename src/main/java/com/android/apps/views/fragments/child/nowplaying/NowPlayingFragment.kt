@@ -296,14 +296,14 @@ class NowPlayingFragment : FullScreenBottomSheetDialogFragment(), RealmObjectCha
     }
 
     /**
-     * @see Fragment.onDestroy
+     * @see Fragment.onDestroyView
      */
-    override fun onDestroy() {
-        super.onDestroy()
-        // The listener is added in setupUI but only removed here, so it stays attached after the
-        // view is gone; onChange calls requireView, which throws if a change arrives between
-        // onDestroyView and this point.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener and the turning thumbnail start in setupUI with the view, so they end with
+        // it; onChange uses the view.
         nowPlayingViewModel.playbackState.removeChangeListener(this)
+        rotationThumbnail?.cancel()
     }
 
     /**
