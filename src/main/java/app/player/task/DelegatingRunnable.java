@@ -1,7 +1,7 @@
 package app.player.task;
 
 /**
- * Runnable that forwards to PlaybackHost.access$3000 with argument 0 each time it runs.
+ * Runnable that calls PlaybackHost.seekToAndStart with position 0 each time it runs.
  */
 final class DelegatingRunnable implements Runnable {
     private final PlaybackHost owner;
@@ -12,6 +12,6 @@ final class DelegatingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackHost.access$3000(this.owner, 0);
+        PlaybackHost.seekToAndStart(this.owner, 0);
     }
 }

@@ -76,7 +76,7 @@ public final class PlaybackHost implements MediaPlayer.OnPreparedListener, Media
         player.release();
     }
 
-    static void access$3000(PlaybackHost host, int position) {
+    static void seekToAndStart(PlaybackHost host, int position) {
         host.player.seekTo(position);
         host.player.start();
     }
