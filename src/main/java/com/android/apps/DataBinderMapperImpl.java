@@ -38,12 +38,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> sKeys = new SparseArray<>(7);
 
         static {
-            sKeys.put(0, "_all");
-            sKeys.put(1, "song");
-            sKeys.put(2, "isPlaying");
-            sKeys.put(3, "playbackState");
-            sKeys.put(4, "viewModel");
-            sKeys.put(5, "realmAlbum");
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.song, "song");
+            sKeys.put(BR.isPlaying, "isPlaying");
+            sKeys.put(BR.playbackState, "playbackState");
+            sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.realmAlbum, "realmAlbum");
         }
     }
 
@@ -64,11 +64,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_playing, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_album, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_queue_song, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_song, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_player_bottom_bar, 5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_playing, LAYOUT_FRAGMENTNOWPLAYING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_album, LAYOUT_ITEMALBUM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_queue_song, LAYOUT_ITEMQUEUESONG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_song, LAYOUT_ITEMSONG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_player_bottom_bar, LAYOUT_LAYOUTPLAYERBOTTOMBAR);
     }
 
     @Override
@@ -99,23 +99,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag must name the same layout as layoutId; a view inflated from another layout or
         // configuration fails with IllegalArgumentException rather than binding the wrong class.
         switch (id) {
-            case 1:
+            case LAYOUT_FRAGMENTNOWPLAYING:
                 if ("layout/fragment_now_playing_0".equals(tag))
                     return new FragmentNowPlayingBindingImpl(component, view);
                 throw new IllegalArgumentException("The tag for fragment_now_playing is invalid. Received: " + tag);
-            case 2:
+            case LAYOUT_ITEMALBUM:
                 if ("layout/item_album_0".equals(tag))
                     return new ItemAlbumBindingImpl(component, view);
                 throw new IllegalArgumentException("The tag for item_album is invalid. Received: " + tag);
-            case 3:
+            case LAYOUT_ITEMQUEUESONG:
                 if ("layout/item_queue_song_0".equals(tag))
                     return new ItemQueueSongBindingImpl(component, view);
                 throw new IllegalArgumentException("The tag for item_queue_song is invalid. Received: " + tag);
-            case 4:
+            case LAYOUT_ITEMSONG:
                 if ("layout/item_song_0".equals(tag))
                     return new ItemSongBindingImpl(component, view);
                 throw new IllegalArgumentException("The tag for item_song is invalid. Received: " + tag);
-            case 5:
+            case LAYOUT_LAYOUTPLAYERBOTTOMBAR:
                 if ("layout/layout_player_bottom_bar_0".equals(tag))
                     return new LayoutPlayerBottomBarBindingImpl(component, view);
                 throw new IllegalArgumentException("The tag for layout_player_bottom_bar is invalid. Received: " + tag);

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 
 /**
@@ -97,7 +98,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding {
 
     private boolean onChangeViewModelTimer(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTimer, int fieldId) {
         // Only a whole-value change of the observed LiveData (field id 0) marks the timer dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -109,10 +110,10 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.playbackState == variableId) {
             setPlaybackState((com.android.apps.realm.model.RealmPlaybackState) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.android.apps.views.fragments.child.nowplaying.NowPlayingViewModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.playbackState);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

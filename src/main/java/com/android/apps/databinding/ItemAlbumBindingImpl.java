@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.apps.BR;
+
 /**
  * Dirty bits: 0x1 album changed, 0x2 everything; mask 0x3 covers both.
  */
@@ -69,9 +71,9 @@ public class ItemAlbumBindingImpl extends ItemAlbumBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // Variable id 5 is the album; any other id is rejected so callers can detect an unknown
+    // BR.realmAlbum is the album; any other id is rejected so callers can detect an unknown
     // variable.
-    if (5 == variableId) {
+    if (BR.realmAlbum == variableId) {
       setRealmAlbum((com.android.apps.realm.model.RealmAlbum) variable);
     }
     else {
@@ -86,7 +88,7 @@ public class ItemAlbumBindingImpl extends ItemAlbumBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.realmAlbum);
     super.requestRebind();
   }
 

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.apps.BR;
+
 /**
  * Bit 0x1 marks song, 0x2 marks isPlaying and 0x4 marks a full refresh, so the masks 0x5 and 0x6
  * each pick one variable plus the full refresh.
@@ -71,12 +73,11 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
-		// Ids 1 and 2 have to match the ids passed to notifyPropertyChanged in the setters; an
-		// unknown id returns false and nothing is stored.
-		if (1 == variableId) {
+		// The ids are those the setters pass to notifyPropertyChanged; an unknown id returns false and nothing is stored.
+		if (BR.song == variableId) {
 			setSong((com.android.apps.realm.model.RealmSong) variable);
 		}
-		else if (2 == variableId) {
+		else if (BR.isPlaying == variableId) {
 			setIsPlaying((java.lang.Boolean) variable);
 		}
 		else {
@@ -93,7 +94,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
 			// executeBindings either sees the bit or runs again.
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(1);
+		notifyPropertyChanged(BR.song);
 		super.requestRebind();
 	}
 	@Override
@@ -102,7 +103,7 @@ public class ItemQueueSongBindingImpl extends ItemQueueSongBinding {
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.isPlaying);
 		super.requestRebind();
 	}
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.apps.BR;
 import com.android.apps.R;
 
 /**
@@ -77,9 +78,9 @@ public class ItemSongBindingImpl extends ItemSongBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
-		// Only id 1 is accepted; other ids return false so that callers can tell the variable
+		// Only BR.song is accepted; other ids return false so that callers can tell the variable
 		// belongs to another binding.
-		if (1 == variableId) {
+		if (BR.song == variableId) {
 			setSong((com.android.apps.content.song.Song) variable);
 		}
 		else {
@@ -94,7 +95,7 @@ public class ItemSongBindingImpl extends ItemSongBinding {
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(1);
+		notifyPropertyChanged(BR.song);
 		super.requestRebind();
 	}
 

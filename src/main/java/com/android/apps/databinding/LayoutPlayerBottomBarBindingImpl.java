@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.apps.BR;
+
 import com.github.ybq.android.spinkit.SpinKitView;
 
 /**
@@ -76,8 +78,7 @@ public class LayoutPlayerBottomBarBindingImpl extends LayoutPlayerBottomBarBindi
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
-		// Variable id 3 has to equal the id given to notifyPropertyChanged in setPlaybackState.
-		if (3 == variableId) {
+		if (BR.playbackState == variableId) {
 			setPlaybackState((com.android.apps.realm.model.RealmPlaybackState) variable);
 		}
 		else {
@@ -92,7 +93,7 @@ public class LayoutPlayerBottomBarBindingImpl extends LayoutPlayerBottomBarBindi
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(3);
+		notifyPropertyChanged(BR.playbackState);
 		super.requestRebind();
 	}
 

@@ -35,7 +35,7 @@ public final class BindingKt {
     @BindingAdapter({"invisibleUntil"})
     public static final void invisibleUntil(View view, boolean predicate) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        view.setVisibility(predicate ? 0 : 4);
+        view.setVisibility(predicate ? View.VISIBLE : View.INVISIBLE);
     }
 
     @BindingAdapter({"repeatState"})
@@ -76,7 +76,7 @@ public final class BindingKt {
     @BindingAdapter({"textColorByPlayingState"})
     public static final void setTextColorByPlayingState(TextView textView, boolean isPlaying) {
         Intrinsics.checkParameterIsNotNull(textView, "textView");
-        int colorRes = isPlaying ? R.color.colorPrimary : 17170443;
+        int colorRes = isPlaying ? R.color.colorPrimary : android.R.color.white;
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), colorRes));
     }
 
@@ -95,6 +95,6 @@ public final class BindingKt {
     @BindingAdapter({"visibleUnless"})
     public static final void visibleUnless(View view, boolean predicate) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        view.setVisibility(predicate ? 8 : 0);
+        view.setVisibility(predicate ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.android.apps.views.activities.main;
 
+import android.animation.LayoutTransition;
 import android.os.Bundle;
 import android.view.View;
 
@@ -72,8 +73,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
     private void setupAnimationLayoutChange() {
         ConstraintLayout constraintLayout = findViewById(R.id.view_root);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "view_root");
-        // 4 = LayoutTransition.CHANGING
-        constraintLayout.getLayoutTransition().enableTransitionType(4);
+        constraintLayout.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
     }
 
     @Override
@@ -112,12 +112,12 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
         // The bottom navigation is shown only while the back stack is empty
         if (fragmentManager.getBackStackEntryCount() == 0) {
             // The value chosen here is inverted again on the last line, so an empty back stack
-            // ends up VISIBLE (0) and a non-empty one GONE (8).
-            visibility = 8;
+            // ends up VISIBLE and a non-empty one GONE.
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
-        bottomNavigationView.setVisibility(visibility == 0 ? 8 : 0);
+        bottomNavigationView.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Override
