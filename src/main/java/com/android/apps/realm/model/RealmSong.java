@@ -45,7 +45,7 @@ public class RealmSong extends RealmObject implements com_android_apps_realm_mod
     @Override
     public boolean equals(Object obj) {
         return obj != null && obj instanceof RealmSong
-                && Intrinsics.areEqual((Object) realmGet$id(), (Object) ((RealmSong) obj).realmGet$id());
+                && Intrinsics.areEqual(realmGet$id(), ((RealmSong) obj).realmGet$id());
     }
 
     public final String getId() {

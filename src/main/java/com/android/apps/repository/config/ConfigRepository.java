@@ -7,7 +7,6 @@ import com.android.apps.utils.prefs.Preferences;
 import com.android.apps.utils.prefs.PreferencesExtensionsKt;
 import com.github.kittinunf.fuel.FuelKt;
 import com.github.kittinunf.fuel.core.DeserializableKt;
-import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
 import com.github.kittinunf.fuel.core.ResponseDeserializable;
@@ -44,7 +43,7 @@ public final class ConfigRepository {
                 throw new IllegalStateException(e);
             }
         }
-        return (com.android.apps.repository.config.Config) new com.google.gson.Gson().fromJson(configString, com.android.apps.repository.config.Config.class);
+        return new com.google.gson.Gson().fromJson(configString, com.android.apps.repository.config.Config.class);
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -67,7 +66,7 @@ public final class ConfigRepository {
                         java.lang.String json = new com.google.gson.Gson().toJson(fetched);
                         PreferencesExtensionsKt.put(preferences, PREFS_KEY_CONFIG_DATA, json);
                     } else {
-                        ((FuelError) ((Result.Failure) result).getError()).printStackTrace();
+                        ((Result.Failure) result).getError().printStackTrace();
                         Log.w("UIConfig", "Failed to retrieved");
                         config = readConfigStringFromCachedOrAssets(context);
                     }

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.apps.R;
-import com.android.apps.components.player.PlayerBottomBar;
 import com.android.apps.components.viewpager.adapter.FragmentContentPagerAdapter;
 import com.android.apps.extensions.ExtensionsKt;
 import com.android.apps.views.activities.BaseActivity;
@@ -89,15 +88,14 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
     protected void initializeViewComponent() {
         initialViewPager();
         setupAnimationLayoutChange();
-        ((PlayerBottomBar) findViewById(R.id.player_bottom_bar)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.player_bottom_bar).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // The tag check stops a second NowPlayingFragment from being shown when the bar is
                 // tapped again while one is already open.
                 if (MainActivity.this.getSupportFragmentManager().findFragmentByTag(NowPlayingFragment.class.getName()) == null) {
-                    NowPlayingFragment.Companion nowPlayingCompanion = NowPlayingFragment.Companion;
                     FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager,  "supportFragmentManager");
-                    nowPlayingCompanion.show(fragmentManager);
+                    NowPlayingFragment.Companion.show(fragmentManager);
                 }
             }
         });
@@ -131,7 +129,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             // If nothing was saved, this falls back to the first page, index 0.
-            Integer restoredPosition = savedInstanceState.getInt(KEY_CURRENT_PAGE, 0);
+            int restoredPosition = savedInstanceState.getInt(KEY_CURRENT_PAGE, 0);
             BottomNavigationView bottomNavigationView = findViewById(R.id.navigation_main);
             Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "navigation_main");
             // The page is restored through the navigation view rather than the pager, so the pager

@@ -63,8 +63,7 @@ class SetTimerDialogFragment : DialogFragment(), OnTimeSetListener {
 
         // The application context is captured before the timer starts. The stop command may fire
         // after this fragment is detached, when requireContext() would throw.
-        val context = this.requireContext()
-        val applicationContext = context.applicationContext
+        val applicationContext = requireContext().applicationContext
         TimerHelper.instance().startTimer(timeout) {
             MusicStreamingServices.sendCommand(applicationContext, "com.android.apps.services.music.MusicStreamingServices.ACTION_STOP")
         }

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,13 +125,13 @@ public final class RealmQueueAdapter extends RecyclerView.Adapter<DataBindingVie
     @NotNull
     @Override
     public DataBindingViewHolder<ItemQueueSongBinding> onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(
+        ItemQueueSongBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.item_queue_song,
                 parent,
                 false
         );
-        return new DataBindingViewHolder<>((ItemQueueSongBinding) binding);
+        return new DataBindingViewHolder<>(binding);
     }
 
 
@@ -161,9 +160,7 @@ public final class RealmQueueAdapter extends RecyclerView.Adapter<DataBindingVie
     public void onChange(@NotNull RealmList<RealmSong> t, @NotNull OrderedCollectionChangeSet changeSet) {
         // After a drag the rows were already moved by notifyItemMoved, so the list change that
         // queue.move causes is skipped once rather than notified again.
-        RealmQueueAdapter adapter = !preventCallUpdated ? this : null;
-
-        if (adapter != null) {
+        if (!preventCallUpdated) {
 
             // Deletions are notified from the end so earlier ranges keep their positions.
             OrderedCollectionChangeSet.Range[] deletions = changeSet.getDeletionRanges();
