@@ -27,9 +27,9 @@ public final class BindingKt {
     }
 
     @BindingAdapter({"favoriteState"})
-    public static final void favoriteStateBinding(ImageView $this$favoriteStateBinding, boolean isFavorite) {
-        Intrinsics.checkParameterIsNotNull($this$favoriteStateBinding, "$this$favoriteStateBinding");
-        $this$favoriteStateBinding.setImageResource(isFavorite ? R.drawable.ic_star_red_24dp : R.drawable.ic_star_border_red_24dp);
+    public static final void favoriteStateBinding(ImageView imageView, boolean isFavorite) {
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        imageView.setImageResource(isFavorite ? R.drawable.ic_star_red_24dp : R.drawable.ic_star_border_red_24dp);
     }
 
     @BindingAdapter({"invisibleUntil"})
@@ -64,13 +64,13 @@ public final class BindingKt {
     }
 
     @BindingAdapter({"imageURL"})
-    public static final void setImageView(ImageView $this$setImageView, String url) {
-        Intrinsics.checkParameterIsNotNull($this$setImageView, "$this$setImageView");
+    public static final void setImageView(ImageView imageView, String url) {
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        RequestBuilder requestBuilder = Glide.with($this$setImageView.getContext()).load(url);
-        requestBuilder.error(Glide.with($this$setImageView.getContext()).load(Integer.valueOf(R.drawable.no_image)));
+        RequestBuilder requestBuilder = Glide.with(imageView.getContext()).load(url);
+        requestBuilder.error(Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.no_image)));
         requestBuilder = (RequestBuilder) requestBuilder.centerCrop();
-        requestBuilder.into($this$setImageView);
+        requestBuilder.into(imageView);
     }
 
     @BindingAdapter({"textColorByPlayingState"})
