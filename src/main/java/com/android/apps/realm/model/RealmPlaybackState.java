@@ -244,21 +244,6 @@ public class RealmPlaybackState extends RealmObject implements com_android_apps_
         });
     }
 
-    /**
-     * Behaves exactly like getRepeatModeValue, including the exception for an unknown ordinal.
-     */
-    public final RepeatMode getRepeatMode_2() {
-        RepeatMode[] values = RepeatMode.values();
-
-        for (RepeatMode mode : values) {
-            if (mode.ordinal() == realmGet$repeatMode()) {
-                return mode;
-            }
-        }
-
-        throw new NoSuchElementException("Array contains no element matching the predicate.");
-    }
-
     @Override
     public int realmGet$duration() {
         return duration;
