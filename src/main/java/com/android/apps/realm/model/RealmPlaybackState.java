@@ -110,46 +110,46 @@ public class RealmPlaybackState extends RealmObject implements com_android_apps_
         return realmGet$title();
     }
 
-    public final void setDuration(int i) {
-        realmSet$duration(i);
+    public final void setDuration(int duration) {
+        realmSet$duration(duration);
     }
 
-    public final void setId(String str) {
+    public final void setId(String id) {
         // Rejects null with an exception before the field is touched, keeping the non-null rule
         // for id.
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$id(str);
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        realmSet$id(id);
     }
 
     /**
      * Takes a raw int with no range check; values outside PlaybackState's ordinals make
      * getPlaybackStateValue throw later.
      */
-    public final void setPlaybackState(int i) {
-        realmSet$playbackState(i);
+    public final void setPlaybackState(int playbackState) {
+        realmSet$playbackState(playbackState);
     }
 
-    public final void setRepeatMode(int i) {
-        realmSet$repeatMode(i);
+    public final void setRepeatMode(int repeatMode) {
+        realmSet$repeatMode(repeatMode);
     }
 
-    public final void setSubtitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$subtitle(str);
+    public final void setSubtitle(String subtitle) {
+        Intrinsics.checkParameterIsNotNull(subtitle, "subtitle");
+        realmSet$subtitle(subtitle);
     }
 
-    public final void setThumbnailUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$thumbnailUrl(str);
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        Intrinsics.checkParameterIsNotNull(thumbnailUrl, "thumbnailUrl");
+        realmSet$thumbnailUrl(thumbnailUrl);
     }
 
-    public final void setTiming(int i) {
-        realmSet$timing(i);
+    public final void setTiming(int timing) {
+        realmSet$timing(timing);
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$title(str);
+    public final void setTitle(String title) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        realmSet$title(title);
     }
 
     /**

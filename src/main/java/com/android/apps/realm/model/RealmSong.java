@@ -80,34 +80,34 @@ public class RealmSong extends RealmObject implements com_android_apps_realm_mod
         return realmGet$id().hashCode();
     }
 
-    public final void setId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$id(str);
+    public final void setId(String id) {
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        realmSet$id(id);
     }
 
-    public final void setLatestListen(Date date) {
-        Intrinsics.checkParameterIsNotNull(date, "<set-?>");
-        realmSet$latestListen(date);
+    public final void setLatestListen(Date latestListen) {
+        Intrinsics.checkParameterIsNotNull(latestListen, "latestListen");
+        realmSet$latestListen(latestListen);
     }
 
-    public final void setSubtitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$subtitle(str);
+    public final void setSubtitle(String subtitle) {
+        Intrinsics.checkParameterIsNotNull(subtitle, "subtitle");
+        realmSet$subtitle(subtitle);
     }
 
-    public final void setThumbnailUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$thumbnailUrl(str);
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        Intrinsics.checkParameterIsNotNull(thumbnailUrl, "thumbnailUrl");
+        realmSet$thumbnailUrl(thumbnailUrl);
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$title(str);
+    public final void setTitle(String title) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        realmSet$title(title);
     }
 
-    public final void setUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        realmSet$url(str);
+    public final void setUrl(String url) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        realmSet$url(url);
     }
 
     /**
