@@ -41,13 +41,13 @@ fun FragmentManager.pop(): Boolean {
  */
 fun FragmentManager.push(
     fragment: Fragment,
-    intAnim: Int = R.anim.abc_grow_fade_in_from_bottom,
+    inAnim: Int = R.anim.abc_grow_fade_in_from_bottom,
     outAnim: Int = R.anim.abc_shrink_fade_out_from_bottom,
     @IdRes container: Int,
     allowAddToBackStack: Boolean = false
 ) {
     val transaction = this.beginTransaction()
-        .setCustomAnimations(intAnim, outAnim)
+        .setCustomAnimations(inAnim, outAnim)
         .add(container, fragment, fragment::class.java.simpleName);
     if (allowAddToBackStack) transaction.addToBackStack(fragment::class.java.simpleName);
     // Commits even after state is saved, so this change can be lost if the activity is recreated.
@@ -61,11 +61,11 @@ fun FragmentManager.push(
  */
 fun FragmentManager.remove(
     fragment: Fragment,
-    intAnim: Int = R.anim.abc_grow_fade_in_from_bottom,
+    inAnim: Int = R.anim.abc_grow_fade_in_from_bottom,
     outAnim: Int = R.anim.abc_shrink_fade_out_from_bottom
 ) {
     this.beginTransaction()
-        .setCustomAnimations(intAnim, outAnim)
+        .setCustomAnimations(inAnim, outAnim)
         .remove(fragment)
         .commitAllowingStateLoss();
 }
@@ -77,13 +77,13 @@ fun FragmentManager.remove(
  */
 fun FragmentManager.replace(
     fragment: Fragment,
-    intAnim: Int = R.anim.abc_grow_fade_in_from_bottom,
+    inAnim: Int = R.anim.abc_grow_fade_in_from_bottom,
     outAnim: Int = R.anim.abc_shrink_fade_out_from_bottom,
     @IdRes container: Int,
     allowAddToBackStack: Boolean = false
 ) {
     val transaction = this.beginTransaction()
-        .setCustomAnimations(intAnim, outAnim)
+        .setCustomAnimations(inAnim, outAnim)
         .replace(container, fragment, fragment::class.java.simpleName);
     if (allowAddToBackStack) transaction.addToBackStack(fragment::class.java.simpleName);
     transaction.commitAllowingStateLoss();
