@@ -87,7 +87,7 @@ public final class Realm_ExtensionsKt {
         return executeInTransaction(realm, it -> {
             // Unlike createRealmAlbum, this does not look for an existing song first, so a
             // repeated id is not handled here.
-            RealmSong created = (RealmSong) it.createObject(RealmSong.class, song.getId());
+            RealmSong created = it.createObject(RealmSong.class, song.getId());
             created.setTitle(song.getTitle());
             created.setSubtitle(song.getSubtitle());
             created.setThumbnailUrl(song.getThumbnail());
